@@ -1,0 +1,49 @@
+package com.net.speedvery.ui;
+
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.view.View;
+
+import com.net.speedvery.R;
+import com.net.speedvery.databinding.ActivityInfoBinding;
+import com.viterbi.common.base.BaseActivity;
+import com.viterbi.common.base.BasePresenter;
+
+/**
+ * The base of the information screens: one layout with a title and a text that initView fills.
+ */
+public abstract class InfoActivity extends BaseActivity<ActivityInfoBinding, BasePresenter> {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setDataBindingLayout(R.layout.activity_info);
+    }
+
+    protected WifiManager getWifiManager() {
+        return (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
+    }
+
+    /**
+     * The connected Wi-Fi's addresses; null, once the screen says so, when there is no Wi-Fi.
+     */
+    protected DhcpInfo getWifiDhcpInfo() {
+        DhcpInfo dhcp = getWifiManager().getDhcpInfo();
+        if (dhcp == null || dhcp.ipAddress == 0) {
+            binding.tvInfo.setText("未连接Wi-Fi");
+            return null;
+        }
+        return dhcp;
+    }
+
+    @Override
+    public void bindEvent() {
+
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the speed test library (com.tools.speedlib).
+package com.tools.speedlib.listener;
+
+public interface NetDelayListener {
+    void result(String delay);
+}

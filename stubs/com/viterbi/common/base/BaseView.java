@@ -1,0 +1,8 @@
+// Stand-in for the maker's base library (com.viterbi.common).
+package com.viterbi.common.base;
+
+public interface BaseView {
+    void networkstateChange(boolean netStatus);
+
+    void hideLoading();
+}
