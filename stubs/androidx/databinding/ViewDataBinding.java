@@ -14,7 +14,10 @@ public abstract class ViewDataBinding {
         return root;
     }
 
-    /** Runs rebind now and each time the observable changes, as the generated bindings do. */
+    protected void setOnClickListener(View.OnClickListener listener, int... ids) {
+        for (int id : ids) root.findViewById(id).setOnClickListener(listener);
+    }
+
     protected void updateRegistration(Observable observable, Runnable rebind) {
         observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override

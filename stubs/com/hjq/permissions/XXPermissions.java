@@ -1,4 +1,5 @@
-// Stand-in for the XXPermissions library (com.hjq.permissions).
+// Stand-in for the XXPermissions library (com.hjq.permissions): all-files access is asked for on
+// Android's settings page, from a headless fragment.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -57,11 +58,13 @@ public class XXPermissions {
     }
 
     public static void startPermissionActivity(Context context, List<String> permissions) {
-        context.startActivity(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                Uri.parse("package:" + context.getPackageName())));
+        context.startActivity(settings(context));
     }
 
-    /** Asks for all-files access on its settings page, then for the others at run time, and reports. */
+    private static Intent settings(Context context) {
+        return new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + context.getPackageName()));
+    }
+
     public static class PermissionFragment extends Fragment {
         private XXPermissions request;
         private OnPermissionCallback callback;
@@ -69,36 +72,17 @@ public class XXPermissions {
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            if (callback == null) {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            } else if (request.permissions.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE) && !Environment.isExternalStorageManager()) {
-                startActivityForResult(new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
-                        Uri.parse("package:" + requireContext().getPackageName())), 1);
-            } else {
-                onActivityResult(1, 0, null);
-            }
+            if (callback == null) getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            else startActivityForResult(settings(requireContext()), 1);
         }
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            List<String> runtime = new ArrayList<>(request.permissions);
-            runtime.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-            if (runtime.isEmpty()) onRequestPermissionsResult(2, new String[0], new int[0]);
-            else requestPermissions(runtime.toArray(new String[0]), 2);
-        }
-
-        @Override
-        public void onRequestPermissionsResult(int requestCode, String[] asked, int[] results) {
             List<String> granted = new ArrayList<>();
             List<String> denied = new ArrayList<>();
-            boolean never = false;
-            for (String p : request.permissions) {
-                boolean ok = isGranted(requireContext(), p);
-                (ok ? granted : denied).add(p);
-                never |= !ok && Arrays.asList(asked).contains(p) && !shouldShowRequestPermissionRationale(p);
-            }
+            for (String p : request.permissions) (isGranted(requireContext(), p) ? granted : denied).add(p);
             if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
-            if (!denied.isEmpty()) callback.onDenied(denied, never);
+            if (!denied.isEmpty()) callback.onDenied(denied, false);
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }

@@ -2,9 +2,7 @@
 // Tabs from the host activity's @Titles, @SeleIcons and @NorIcons fields, linked to a ViewPager.
 package com.jpeng.jptabbar;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -25,11 +23,7 @@ public class JPTabBar extends LinearLayout {
 
     public JPTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
-        Context host = context;
-        while (!(host instanceof Activity) && host instanceof ContextWrapper) {
-            host = ((ContextWrapper) host).getBaseContext();
-        }
+        Object host = context;
         try {
             for (Field field : host.getClass().getDeclaredFields()) {
                 field.setAccessible(true);

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.tools.speedlib.listener.NetDelayListener;
 import com.tools.speedlib.listener.SpeedListener;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -28,14 +29,12 @@ public class SpeedManager {
         String delay;
         try {
             long start = System.nanoTime();
-            boolean reachable = InetAddress.getByName(pingCmd).isReachable(timeOut);
-            delay = reachable ? (System.nanoTime() - start) / 1000000 + "ms" : "连接超时";
-        } catch (Exception e) {
+            delay = InetAddress.getByName(pingCmd).isReachable(timeOut) ? (System.nanoTime() - start) / 1000000 + "ms" : "连接超时";
+        } catch (IOException e) {
             delay = "无法连接";
         }
-        final String result = delay;
+        String result = delay;
         main.post(() -> netDelayListener.result(result));
-
         String server = System.getProperty("speedlib.server", "http://localhost:8080");
         long downTotal = 0, upTotal = 0;
         for (int i = 0; i < speedCount; i++) {
@@ -45,43 +44,33 @@ public class SpeedManager {
             upTotal += up;
             main.post(() -> speedListener.speeding(down, up));
         }
-        long finalDown = speedCount == 0 ? 0 : downTotal / speedCount;
-        long finalUp = speedCount == 0 ? 0 : upTotal / speedCount;
+        long finalDown = downTotal / Math.max(1, speedCount), finalUp = upTotal / Math.max(1, speedCount);
         main.post(() -> speedListener.finishSpeed(finalDown, finalUp));
     }
 
-    /** One timed transfer, bounded by the time-out; bytes per second, 0 when it fails. */
     private long round(String address, boolean upload) {
-        long start = System.nanoTime();
-        long bytes = 0;
-        HttpURLConnection connection = null;
+        long start = System.nanoTime(), bytes = 0;
         try {
-            connection = (HttpURLConnection) new URL(address).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
             connection.setConnectTimeout(timeOut);
             connection.setReadTimeout(timeOut);
-            byte[] buffer = new byte[16 * 1024];
             if (upload) {
                 connection.setDoOutput(true);
                 connection.setFixedLengthStreamingMode(UPLOAD_BYTES);
                 try (OutputStream out = connection.getOutputStream()) {
-                    while (bytes < UPLOAD_BYTES && System.nanoTime() - start < timeOut * 1000000L) {
-                        out.write(buffer);
-                        bytes += buffer.length;
-                    }
+                    out.write(new byte[UPLOAD_BYTES]);
                 }
+                bytes = UPLOAD_BYTES;
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return 0;
             } else {
                 try (InputStream in = connection.getInputStream()) {
-                    int n;
-                    while ((n = in.read(buffer)) != -1 && System.nanoTime() - start < timeOut * 1000000L) {
-                        bytes += n;
-                    }
+                    byte[] buffer = new byte[16 * 1024];
+                    for (int n; System.nanoTime() - start < timeOut * 1000000L && (n = in.read(buffer)) != -1; ) bytes += n;
                 }
             }
-        } catch (Exception e) {
+            connection.disconnect();
+        } catch (IOException e) {
             return 0;
-        } finally {
-            if (connection != null) connection.disconnect();
         }
         return bytes * 1000000000L / Math.max(1, System.nanoTime() - start);
     }

@@ -9,7 +9,8 @@ import java.util.Locale;
 public class CacheDataManager {
 
     public static String getTotalCacheSize(Context context) throws Exception {
-        return getFormatSize(getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir()));
+        long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
+        return String.format(Locale.US, "%.1fM", size / 1048576.0);
     }
 
     public static void clearAllCache(Context context) {
@@ -33,9 +34,5 @@ public class CacheDataManager {
             deleteContents(child);
             child.delete();
         }
-    }
-
-    private static String getFormatSize(long size) {
-        return String.format(Locale.US, "%.1fM", size / 1048576.0);
     }
 }

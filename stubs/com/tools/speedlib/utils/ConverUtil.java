@@ -4,7 +4,6 @@ package com.tools.speedlib.utils;
 import java.util.Locale;
 
 public class ConverUtil {
-    /** Bytes per second as readable text, such as "1.50MB/s". */
     public static String fomartSpeedStr(long bytesPerSecond) {
         if (bytesPerSecond >= 1024 * 1024) return String.format(Locale.US, "%.2fMB/s", bytesPerSecond / 1048576.0);
         if (bytesPerSecond >= 1024) return String.format(Locale.US, "%.2fKB/s", bytesPerSecond / 1024.0);

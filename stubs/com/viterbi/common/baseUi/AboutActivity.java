@@ -11,7 +11,6 @@ public class AboutActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView page = new TextView(this);
-        page.setPadding(32, 32, 32, 32);
         page.setText("关于我们\n\n" + getApplicationInfo().loadLabel(getPackageManager()));
         setContentView(page);
     }

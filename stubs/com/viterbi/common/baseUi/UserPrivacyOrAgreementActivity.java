@@ -12,10 +12,8 @@ public class UserPrivacyOrAgreementActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        boolean privacy = PRIVACY.privacy.name().equals(getIntent().getStringExtra("type"));
-        String title = privacy ? "隐私政策" : "用户协议";
+        String title = PRIVACY.privacy.name().equals(getIntent().getStringExtra("type")) ? "隐私政策" : "用户协议";
         TextView page = new TextView(this);
-        page.setPadding(32, 32, 32, 32);
         page.setText(title + "\n\n" + getIntent().getStringExtra("replayCompanyName") + "为您提供“"
                 + getIntent().getStringExtra("replayAppName") + "”，请仔细阅读本" + title + "。");
         setTitle(title);

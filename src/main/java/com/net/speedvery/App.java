@@ -10,9 +10,6 @@ import com.viterbi.common.utils.SharedPreferencesUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The application. Third-party SDKs start only once the user has agreed to the privacy policy.
- */
 public class App extends Application {
     public static String viterbi_app_channel = "default";
     private static App instance;
@@ -66,9 +63,6 @@ public class App extends Application {
         Utils.init(this);
     }
 
-    /**
-     * Closes every open activity of the app.
-     */
     public void exit() {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();

@@ -1,7 +1,6 @@
 package com.net.speedvery;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +21,6 @@ import java.util.Collections;
 
 public class NetToolsTest extends AppTestBase {
 
-    /** Wi-Fi "TestNet" on 127.0.0.0/24 (loopback, this machine only), WPA2 in its scan result. */
     private static void connectWifi() {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         DhcpInfo dhcp = new DhcpInfo();
@@ -56,17 +54,13 @@ public class NetToolsTest extends AppTestBase {
     }
 
     @Test
-    public void onlineDevicesAndCamerasAreProbedOnTheSubnet() throws Exception {
+    public void onlineDevicesAndCamerasAreProbedOnTheWifiOnly() throws Exception {
+        assertEquals("未连接Wi-Fi", show(R.id.iv_online_devices, "Wi-Fi"));
         connectWifi();
         assertTrue(show(R.id.iv_online_devices, "共发现").contains("127.0.0.1\n127.0.0.2"));
         try (ServerSocket camera = new ServerSocket()) {
             camera.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.9"), 554));
             assertEquals("共发现 1 个：\n127.0.0.9", show(R.id.iv_check_camera, "共发现"));
         }
-    }
-
-    @Test
-    public void withoutWifiNothingIsProbed() {
-        assertEquals("未连接Wi-Fi", show(R.id.iv_online_devices, "Wi-Fi"));
     }
 }

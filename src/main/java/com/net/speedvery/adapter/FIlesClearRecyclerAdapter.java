@@ -20,10 +20,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * The cleaner's grid: each cell shows a file and a checkbox that follows the file's checked flag
- * both ways.
- */
 public class FIlesClearRecyclerAdapter extends RecyclerView.Adapter<FIlesClearRecyclerAdapter.ViewHolder> {
     private final Context context;
     private final List<FileEntity> datas = new ArrayList<>();

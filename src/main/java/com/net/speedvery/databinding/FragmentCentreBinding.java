@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 import com.net.speedvery.R;
 
 public class FragmentCentreBinding extends ViewDataBinding {
-    private static final int[] ENTRIES = {R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4};
     public final FrameLayout container;
     public final TextView tvCacheSize;
 
@@ -20,7 +19,7 @@ public class FragmentCentreBinding extends ViewDataBinding {
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        for (int id : ENTRIES) getRoot().findViewById(id).setOnClickListener(listener);
+        setOnClickListener(listener, R.id.layout_1, R.id.layout_2, R.id.layout_3, R.id.layout_4);
     }
 
     public void setTotalCacheSize(String totalCacheSize) {

@@ -13,7 +13,6 @@ import com.net.speedvery.R;
 import com.net.speedvery.ui.main.MainViewModel;
 
 public class FragmentMobileClearBinding extends ViewDataBinding {
-    private static final int[] ENTRIES = {R.id.tv_battery, R.id.tv_mobile, R.id.tv_picture, R.id.tv_video};
     public final FrameLayout container;
     public final ConstraintLayout layoutProgress;
 
@@ -24,7 +23,7 @@ public class FragmentMobileClearBinding extends ViewDataBinding {
     }
 
     public void setOnclickListener(View.OnClickListener listener) {
-        for (int id : ENTRIES) getRoot().findViewById(id).setOnClickListener(listener);
+        setOnClickListener(listener, R.id.tv_battery, R.id.tv_mobile, R.id.tv_picture, R.id.tv_video);
     }
 
     public void setMainViewModel(MainViewModel mainViewModel) {

@@ -8,8 +8,6 @@ import androidx.databinding.ViewDataBinding;
 import com.net.speedvery.R;
 
 public class FragmentNetCheckBinding extends ViewDataBinding {
-    private static final int[] ENTRIES = {R.id.iv_check_net, R.id.iv_net_safety, R.id.iv_check_camera,
-            R.id.iv_online_devices, R.id.iv_net_detail};
     public final FrameLayout container;
     public final FrameLayout container5;
 
@@ -20,6 +18,6 @@ public class FragmentNetCheckBinding extends ViewDataBinding {
     }
 
     public void setOnclickListener(View.OnClickListener listener) {
-        for (int id : ENTRIES) getRoot().findViewById(id).setOnClickListener(listener);
+        setOnClickListener(listener, R.id.iv_check_net, R.id.iv_net_safety, R.id.iv_check_camera, R.id.iv_online_devices, R.id.iv_net_detail);
     }
 }

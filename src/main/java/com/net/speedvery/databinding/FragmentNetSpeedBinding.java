@@ -13,34 +13,25 @@ import com.tools.speedlib.utils.ConverUtil;
 
 public class FragmentNetSpeedBinding extends ViewDataBinding {
     public final FrameLayout container;
-    public final TextView tvDown;
-    public final TextView tvUp;
-    public final TextView tvDelay;
-    public final TextView tvStart;
-    public final TextView tvTestHistory;
 
     public FragmentNetSpeedBinding(View root) {
         super(root);
         container = root.findViewById(R.id.container);
-        tvDown = root.findViewById(R.id.tv_down);
-        tvUp = root.findViewById(R.id.tv_up);
-        tvDelay = root.findViewById(R.id.tv_delay);
-        tvStart = root.findViewById(R.id.tv_start);
-        tvTestHistory = root.findViewById(R.id.tv_testHistory);
     }
 
     public void setOnClickListener(View.OnClickListener listener) {
-        tvStart.setOnClickListener(listener);
-        tvTestHistory.setOnClickListener(listener);
+        setOnClickListener(listener, R.id.tv_start, R.id.tv_testHistory);
     }
 
     public void setMainViewModel(MainViewModel mainViewModel) {
-        showSpeed(tvDown, "下载速度：", mainViewModel.downSpeed);
-        showSpeed(tvUp, "上传速度：", mainViewModel.upSpeed);
-        updateRegistration(mainViewModel.delay, () -> tvDelay.setText("延迟：" + (mainViewModel.delay.get() == null ? "--" : mainViewModel.delay.get())));
+        showSpeed(R.id.tv_down, "下载速度：", mainViewModel.downSpeed);
+        showSpeed(R.id.tv_up, "上传速度：", mainViewModel.upSpeed);
+        TextView delay = getRoot().findViewById(R.id.tv_delay);
+        updateRegistration(mainViewModel.delay, () -> delay.setText("延迟：" + (mainViewModel.delay.get() == null ? "--" : mainViewModel.delay.get())));
     }
 
-    private void showSpeed(TextView view, String label, ObservableField<Long> speed) {
+    private void showSpeed(int viewId, String label, ObservableField<Long> speed) {
+        TextView view = getRoot().findViewById(viewId);
         updateRegistration(speed, () -> view.setText(label + (speed.get() == null ? "--" : ConverUtil.fomartSpeedStr(speed.get()))));
     }
 }

@@ -1,8 +1,5 @@
 package com.net.speedvery.entitys;
 
-/**
- * One saved speed test: network type, time in ms, download and upload speed text, and delay.
- */
 public class WifiEntity {
     private String networkType;
     private long time;

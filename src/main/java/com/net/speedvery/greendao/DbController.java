@@ -1,6 +1,5 @@
 package com.net.speedvery.greendao;
 
-import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,24 +10,15 @@ import com.net.speedvery.entitys.WifiEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stores the speed test history in the app's SQLite database.
- */
 public class DbController extends SQLiteOpenHelper {
-    private static final String NAME = "speedvery.db";
     private static DbController instance;
-    private final String path;
 
     private DbController(Context context) {
-        super(context, NAME, null, 1);
-        path = context.getDatabasePath(NAME).getPath();
+        super(context, "speedvery.db", null, 1);
     }
 
-    /**
-     * One helper per database file.
-     */
     public static synchronized DbController getInstance(Context context) {
-        if (instance == null || !instance.path.equals(context.getApplicationContext().getDatabasePath(NAME).getPath())) {
+        if (instance == null) {
             instance = new DbController(context.getApplicationContext());
         }
         return instance;
@@ -45,28 +35,20 @@ public class DbController extends SQLiteOpenHelper {
     }
 
     public void insertWifi(WifiEntity wifiEntity) {
-        ContentValues values = new ContentValues();
-        values.put("network_type", wifiEntity.getNetworkType());
-        values.put("time", wifiEntity.getTime());
-        values.put("download_speed", wifiEntity.getDownloadSpeed());
-        values.put("upload_speed", wifiEntity.getUploadSpeed());
-        values.put("ms", wifiEntity.getMs());
-        getWritableDatabase().insert("wifi", null, values);
+        getWritableDatabase().execSQL("INSERT INTO wifi (network_type, time, download_speed, upload_speed, ms) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{wifiEntity.getNetworkType(), wifiEntity.getTime(), wifiEntity.getDownloadSpeed(), wifiEntity.getUploadSpeed(), wifiEntity.getMs()});
     }
 
-    /**
-     * All saved tests, newest first.
-     */
     public List<WifiEntity> searchAllWifi() {
         List<WifiEntity> list = new ArrayList<>();
-        try (Cursor cursor = getReadableDatabase().query("wifi", null, null, null, null, null, "time DESC, _id DESC")) {
+        try (Cursor cursor = getReadableDatabase().rawQuery("SELECT network_type, time, download_speed, upload_speed, ms FROM wifi ORDER BY time DESC, _id DESC", null)) {
             while (cursor.moveToNext()) {
                 WifiEntity wifiEntity = new WifiEntity();
-                wifiEntity.setNetworkType(cursor.getString(cursor.getColumnIndexOrThrow("network_type")));
-                wifiEntity.setTime(cursor.getLong(cursor.getColumnIndexOrThrow("time")));
-                wifiEntity.setDownloadSpeed(cursor.getString(cursor.getColumnIndexOrThrow("download_speed")));
-                wifiEntity.setUploadSpeed(cursor.getString(cursor.getColumnIndexOrThrow("upload_speed")));
-                wifiEntity.setMs(cursor.getString(cursor.getColumnIndexOrThrow("ms")));
+                wifiEntity.setNetworkType(cursor.getString(0));
+                wifiEntity.setTime(cursor.getLong(1));
+                wifiEntity.setDownloadSpeed(cursor.getString(2));
+                wifiEntity.setUploadSpeed(cursor.getString(3));
+                wifiEntity.setMs(cursor.getString(4));
                 list.add(wifiEntity);
             }
         }

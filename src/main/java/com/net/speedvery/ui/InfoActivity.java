@@ -10,9 +10,6 @@ import com.net.speedvery.databinding.ActivityInfoBinding;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 
-/**
- * The base of the information screens: one layout with a title and a text that initView fills.
- */
 public abstract class InfoActivity extends BaseActivity<ActivityInfoBinding, BasePresenter> {
 
     @Override
@@ -25,9 +22,6 @@ public abstract class InfoActivity extends BaseActivity<ActivityInfoBinding, Bas
         return (WifiManager) getApplicationContext().getSystemService(WIFI_SERVICE);
     }
 
-    /**
-     * The connected Wi-Fi's addresses; null, once the screen says so, when there is no Wi-Fi.
-     */
     protected DhcpInfo getWifiDhcpInfo() {
         DhcpInfo dhcp = getWifiManager().getDhcpInfo();
         if (dhcp == null || dhcp.ipAddress == 0) {

@@ -6,10 +6,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-/**
- * Probes the same hosts as the online device list; those with an open RTSP port are listed as
- * possible cameras.
- */
 public class CameraCheckActivity extends NetOnlineDeviceActivity {
     private static final int RTSP_PORT = 554;
 

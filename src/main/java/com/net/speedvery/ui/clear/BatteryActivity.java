@@ -6,9 +6,6 @@ import android.os.BatteryManager;
 
 import com.net.speedvery.ui.InfoActivity;
 
-/**
- * Shows the battery's level, status, health, temperature and voltage.
- */
 public class BatteryActivity extends InfoActivity {
     /** By BatteryManager's BATTERY_STATUS_* and BATTERY_HEALTH_* values. */
     private static final String[] STATUS = {"未知", "未知", "充电中", "未充电", "未充电", "已充满"};

@@ -7,9 +7,6 @@ import android.util.DisplayMetrics;
 
 import com.net.speedvery.ui.InfoActivity;
 
-/**
- * Shows the phone's brand, model, Android version, screen and memory.
- */
 public class MobileInfoActivity extends InfoActivity {
 
     @Override

@@ -1,8 +1,5 @@
 package com.net.speedvery.ui.launcher;
 
-/**
- * Goes on to the main screen once the permission request has finished.
- */
 public class LauncherPresenter implements LauncherContract.Presenter {
     private final LauncherContract.View view;
 

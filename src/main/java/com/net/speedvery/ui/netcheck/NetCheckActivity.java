@@ -14,10 +14,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.net.InetAddress;
 
-/**
- * Checks the connection: whether it is up, its type, the Wi-Fi signal and whether the gateway
- * answers, then gives a verdict.
- */
 public class NetCheckActivity extends InfoActivity {
 
     @Override
@@ -33,7 +29,7 @@ public class NetCheckActivity extends InfoActivity {
         }
         int rssi = getWifiManager().getConnectionInfo().getRssi();
         String wifiLine = summary + "\nWi-Fi信号：" + WifiManager.calculateSignalLevel(rssi, 5) + "/4（" + rssi + "dBm）";
-        binding.tvInfo.setText(wifiLine + "\n正在检测网关...");
+        binding.tvInfo.setText(wifiLine);
         String gateway = Formatter.formatIpAddress(dhcp.gateway);
         Observable.fromCallable(() -> InetAddress.getByName(gateway).isReachable(1000))
                 .subscribeOn(Schedulers.io())

@@ -6,9 +6,6 @@ import android.text.format.Formatter;
 
 import com.net.speedvery.ui.InfoActivity;
 
-/**
- * Shows the connected Wi-Fi's name, addresses, link speed and signal.
- */
 public class NetDetailActivity extends InfoActivity {
 
     @Override

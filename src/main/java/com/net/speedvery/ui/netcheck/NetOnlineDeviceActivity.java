@@ -13,10 +13,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 
-/**
- * Probes the hosts of the Wi-Fi's /24, at most 32 at a time and 20 s in all, and lists those that
- * answer.
- */
 public class NetOnlineDeviceActivity extends InfoActivity {
     protected static final int TIMEOUT = 300;
 

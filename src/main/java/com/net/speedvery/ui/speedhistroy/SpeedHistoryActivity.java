@@ -9,9 +9,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * Lists the saved speed tests, newest first.
- */
 public class SpeedHistoryActivity extends InfoActivity {
 
     @Override
