@@ -22,8 +22,8 @@ public class NetCheckActivity extends InfoActivity {
         NetworkInfo network = ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         boolean connected = network != null && network.isConnected();
         String summary = "连接状态：" + (connected ? "已连接" : "未连接") + "\n网络类型：" + (connected ? network.getTypeName() : "无");
-        DhcpInfo dhcp = getWifiManager().getDhcpInfo();
-        if (dhcp == null || dhcp.ipAddress == 0) {
+        DhcpInfo dhcp = getWifiDhcpInfo();
+        if (dhcp == null) {
             binding.tvInfo.setText(summary + "\n未连接Wi-Fi\n结论：" + (connected ? "网络已连接" : "网络未连接"));
             return;
         }
