@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar, puts their classes on the class path and makes
-# every R class and the resource package (target/resources.ap_) with Debian's aapt.
+# Unpacks the AARs in target/aar onto the class path and makes every R class and the resource
+# package (target/resources.ap_) with Debian's aapt.
 set -e
 cd "$(dirname "$0")"
 gen=target/generated-sources/r

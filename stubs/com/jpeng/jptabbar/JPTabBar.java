@@ -23,13 +23,12 @@ public class JPTabBar extends LinearLayout {
 
     public JPTabBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Object host = context;
         try {
-            for (Field field : host.getClass().getDeclaredFields()) {
+            for (Field field : context.getClass().getDeclaredFields()) {
                 field.setAccessible(true);
-                if (field.isAnnotationPresent(Titles.class)) titles = (String[]) field.get(host);
-                if (field.isAnnotationPresent(SeleIcons.class)) selectedIcons = (int[]) field.get(host);
-                if (field.isAnnotationPresent(NorIcons.class)) normalIcons = (int[]) field.get(host);
+                if (field.isAnnotationPresent(Titles.class)) titles = (String[]) field.get(context);
+                if (field.isAnnotationPresent(SeleIcons.class)) selectedIcons = (int[]) field.get(context);
+                if (field.isAnnotationPresent(NorIcons.class)) normalIcons = (int[]) field.get(context);
             }
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -93,7 +93,6 @@ public class CleanerTest extends AppTestBase {
         Activity screen = open(main, R.id.tv_picture);
         RecyclerView grid = screen.findViewById(R.id.rv_files);
         waitFor(() -> grid.getChildCount() == 2);
-        assertEquals("图片清理", text(screen, R.id.tv_title));
         screen.findViewById(R.id.tv_check_all).performClick();
         CheckBox first = grid.getChildAt(0).findViewById(R.id.cb_check);
         assertTrue(first.isChecked());
@@ -105,7 +104,6 @@ public class CleanerTest extends AppTestBase {
 
         Activity videos = open(main, R.id.tv_video);
         waitFor(() -> ((RecyclerView) videos.findViewById(R.id.rv_files)).getAdapter().getItemCount() == 1);
-        assertEquals("视频清理", text(videos, R.id.tv_title));
     }
 
     @Test

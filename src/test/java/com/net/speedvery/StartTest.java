@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -12,7 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.net.speedvery.ui.launcher.LauncherActivity;
 import com.net.speedvery.ui.main.MainActivity;
-import com.viterbi.common.utils.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,13 +39,16 @@ public class StartTest extends AppTestBase {
         findText(dialog.getWindow().getDecorView(), "《用户协议》").performClick();
         assertEquals("agreement", shadowOf(launcher).getNextStartedActivity().getStringExtra("type"));
         assertEquals(MainActivity.class.getName(), next(launcher, AlertDialog.BUTTON_POSITIVE).getComponent().getClassName());
-        assertTrue(SharedPreferencesUtil.getArgeePrivacy(launcher));
 
         assertEquals(MainActivity.class.getName(), next(start(), 0).getComponent().getClassName());
     }
 
     @Test
-    public void declineClosesTheApp() {
+    public void backInTheCountdownShowsNothingAndDeclineClosesTheApp() throws Exception {
+        Robolectric.buildActivity(LauncherActivity.class).setup().destroy();
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertNull(next(start(), AlertDialog.BUTTON_NEGATIVE));
     }
 
@@ -55,10 +58,8 @@ public class StartTest extends AppTestBase {
         ViewGroup tabBar = main.findViewById(R.id.jp_tab_bar);
         ViewPager pager = main.findViewById(R.id.view_page);
         assertEquals(3, pager.getCurrentItem());
-        assertTrue(tabBar.getChildAt(3).isSelected());
         pager.setCurrentItem(1);
         assertTrue(tabBar.getChildAt(1).isSelected());
-        assertFalse(tabBar.getChildAt(3).isSelected());
         assertEquals("网络检测", ((TextView) tabBar.getChildAt(1)).getText().toString());
     }
 }

@@ -29,6 +29,7 @@ import com.viterbi.common.base.BasePresenter;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.functions.Function;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -57,12 +58,19 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
     private int fileType = FILE_TYPE_PICTURE;
     private MainViewModel mainViewModel;
     private ConfirmDialog dialog;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.activity_picture);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
@@ -109,7 +117,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
         // Without storage access, loading is deferred until checkPermissions grants it. Choosing
         // cancel leaves the grid unchanged, and the dialog is shown again on the next onStart.
         if (!XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            dialog = new ConfirmDialog.Builder(this).setTitleName("需要您授权获取存储权限").setMessage("申请获取手机存储权限").setCancelBtn("不需要").setConfirmBtn("确定").setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+            if (dialog == null) dialog = new ConfirmDialog.Builder(this).setTitleName("需要您授权获取存储权限").setMessage("申请获取手机存储权限").setCancelBtn("不需要").setConfirmBtn("确定").setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
                 @Override
                 public void confirm() {
                     checkPermissions();
@@ -130,7 +138,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
     private void getPictureData() {
         // The single item only triggers the load on an io thread, and the list is delivered on the
         // main thread. Errors are swallowed, which leaves the grid as it was, and the subscription
-        // is never disposed.
+        // is disposed at destroy.
         Observable.just(1).map(new Function<Integer, List<FileEntity>>() {
             @Override
             public List<FileEntity> apply(Integer integer) throws Throwable {
@@ -149,7 +157,7 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
                 .subscribe(new Observer<List<FileEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override

@@ -36,6 +36,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
         implements LauncherContract.View {
 
     private static final String TAG = LauncherActivity.class.getName();
+    private Disposable disposable;
 
 
     @Override
@@ -59,7 +60,7 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                 .subscribe(new Observer<Integer>() {
                                @Override
                                public void onSubscribe(Disposable d) {
-
+                                   disposable = d;
                                }
 
                                @Override
@@ -79,6 +80,12 @@ public class LauncherActivity extends BaseActivity<ActivityLauncherBinding, Laun
                                }
                            }
                 );
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
     }
 
     @Override

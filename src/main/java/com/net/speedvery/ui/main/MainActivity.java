@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BasePresente
         //刷新媒体库
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         // The scan request is sent on every onCreate, including when the activity is recreated.
-        Uri uri = Uri.fromFile(Environment.getDataDirectory());
+        Uri uri = Uri.fromFile(Environment.getExternalStorageDirectory());
         intent.setData(uri);
         sendBroadcast(intent);
 

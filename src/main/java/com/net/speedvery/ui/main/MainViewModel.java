@@ -86,12 +86,13 @@ public class MainViewModel extends AndroidViewModel implements NetDelayListener,
      */
     public void initPictureData() {
         Cursor cursor = getApplication().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        if (cursor == null) return;
         long fileSize = 0;
         List<FileEntity> fileEntities = new ArrayList<>();
         while (cursor.moveToNext()) {
             // The DATA column holds the file's absolute path.
             String pictureUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
-            if (new File(pictureUrl).exists()) {
+            if (pictureUrl != null && new File(pictureUrl).exists()) {
                 fileSize += new File(pictureUrl).length();
                 FileEntity fileEntity = new FileEntity(pictureUrl, false);
                 fileEntities.add(fileEntity);
@@ -110,11 +111,12 @@ public class MainViewModel extends AndroidViewModel implements NetDelayListener,
      */
     public void initVideoData() {
         Cursor cursor = getApplication().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        if (cursor == null) return;
         long fileSize = 0;
         List<FileEntity> fileEntities = new ArrayList<>();
         while (cursor.moveToNext()) {
             String videoUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
-            if (new File(videoUrl).exists()) {
+            if (videoUrl != null && new File(videoUrl).exists()) {
                 fileSize += new File(videoUrl).length();
                 FileEntity fileEntity = new FileEntity(videoUrl, false);
                 fileEntities.add(fileEntity);
