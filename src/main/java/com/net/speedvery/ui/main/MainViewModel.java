@@ -42,10 +42,9 @@ import java.util.List;
 public class MainViewModel extends AndroidViewModel implements NetDelayListener, SpeedListener {
     private static final String TAG = MainViewModel.class.getName();
     /**
-     * Byte units: 1073741824 is 1024 * 1024 * 1024. With the "###.00" pattern, 0.5 formats as
-     * ".50", with no leading zero.
+     * Byte units. With the "###.00" pattern, 0.5 formats as ".50", with no leading zero.
      */
-    private final double GB = 1073741824;
+    private final double GB = 1024 * 1024 * 1024;
     private final double MB = 1024 * 1024;
     private final double KB = 1024;
     private DecimalFormat df = new DecimalFormat("###.00");
@@ -94,8 +93,7 @@ public class MainViewModel extends AndroidViewModel implements NetDelayListener,
             String pictureUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA));
             if (pictureUrl != null && new File(pictureUrl).exists()) {
                 fileSize += new File(pictureUrl).length();
-                FileEntity fileEntity = new FileEntity(pictureUrl, false);
-                fileEntities.add(fileEntity);
+                fileEntities.add(new FileEntity(pictureUrl, false));
             }
             LogUtil.d(TAG, "initPictureData: " + pictureUrl + "   fileSize" + fileSize);
         }
@@ -118,8 +116,7 @@ public class MainViewModel extends AndroidViewModel implements NetDelayListener,
             String videoUrl = cursor.getString(cursor.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
             if (videoUrl != null && new File(videoUrl).exists()) {
                 fileSize += new File(videoUrl).length();
-                FileEntity fileEntity = new FileEntity(videoUrl, false);
-                fileEntities.add(fileEntity);
+                fileEntities.add(new FileEntity(videoUrl, false));
             }
             Log.i(TAG, "initVideoData: " + videoUrl + "file size" + fileSize);
         }
