@@ -142,15 +142,13 @@ public class PictureAndVideoActivity extends BaseActivity<ActivityPictureBinding
         Observable.just(1).map(new Function<Integer, List<FileEntity>>() {
             @Override
             public List<FileEntity> apply(Integer integer) throws Throwable {
-                List<FileEntity> result;
                 if (fileType == FILE_TYPE_PICTURE) {
                     mainViewModel.initPictureData();
-                    result = mainViewModel.pictures.get();
+                    return mainViewModel.pictures.get();
                 } else {
                     mainViewModel.initVideoData();
-                    result = mainViewModel.videos.get();
+                    return mainViewModel.videos.get();
                 }
-                return result;
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
