@@ -1,5 +1,6 @@
 package com.net.speedvery.ui.main.fragment;
 
+import android.Manifest;
 import android.os.Bundle;
 import android.view.View;
 
@@ -74,7 +75,7 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
 
         // Without the permission, nothing is loaded. When it is granted, the data reloads on every
         // resume, so the sizes refresh after returning from another screen.
-        if (!XXPermissions.isGranted(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+        if (!XXPermissions.isGranted(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             if (isFirst) {
                 dialog = new ConfirmDialog.Builder(getActivity())
                         .setTitleName("需要您授权获取存储权限")
@@ -162,12 +163,11 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
                 skipAct(MobileInfoActivity.class);
                 break;
             case R.id.tv_picture:
-                // The same screen handles both kinds: 1 selects pictures and 2 selects videos.
-                bundle.putInt("INTENT_FILE_TYPE_KEY", 1);
+                bundle.putInt(PictureAndVideoActivity.INTENT_FILE_TYPE_KEY, PictureAndVideoActivity.FILE_TYPE_PICTURE);
                 skipAct(PictureAndVideoActivity.class, bundle);
                 break;
             case R.id.tv_video:
-                bundle.putInt("INTENT_FILE_TYPE_KEY", 2);
+                bundle.putInt(PictureAndVideoActivity.INTENT_FILE_TYPE_KEY, PictureAndVideoActivity.FILE_TYPE_VIDEO);
                 skipAct(PictureAndVideoActivity.class, bundle);
                 break;
         }
@@ -181,7 +181,7 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
         // When never is true, the system will not ask again, so the user has to grant the
         // permission by hand.
         XXPermissions.with(this)
-                .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
+                .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
                 .request(new OnPermissionCallback() {
 
                     @Override
