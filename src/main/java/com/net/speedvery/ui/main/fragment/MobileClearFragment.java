@@ -133,14 +133,14 @@ public class MobileClearFragment extends BaseFragment<FragmentMobileClearBinding
         long freeSize = mainViewModel.freeSize.get();
         long picturesSize = mainViewModel.picturesSize.get();
         long videosSize = mainViewModel.videosSize.get();
-        double v = picturesSize * 1.0 / totalSize;
-        constraintSet.constrainPercentWidth(R.id.v_picture_progress, (float) v + 0.01f);
+        double pictureShare = picturesSize * 1.0 / totalSize;
+        constraintSet.constrainPercentWidth(R.id.v_picture_progress, (float) pictureShare + 0.01f);
 
-        double d = videosSize * 1.0 / totalSize;
-        constraintSet.constrainPercentWidth(R.id.v_video_progress, (float) d + 0.01f);
+        double videoShare = videosSize * 1.0 / totalSize;
+        constraintSet.constrainPercentWidth(R.id.v_video_progress, (float) videoShare + 0.01f);
 
-        double c = (totalSize - freeSize - picturesSize - videosSize) * 1.0 / totalSize;
-        constraintSet.constrainPercentWidth(R.id.v_other_progress, (float) c - 0.02f);
+        double otherShare = (totalSize - freeSize - picturesSize - videosSize) * 1.0 / totalSize;
+        constraintSet.constrainPercentWidth(R.id.v_other_progress, (float) otherShare - 0.02f);
 
         constraintSet.applyTo(binding.layoutProgress);
     }
