@@ -1,6 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs in target/aar onto the class path and makes every R class and the resource
-# package (target/resources.ap_) with Debian's aapt.
+# Unpacks target/aar/*.aar onto the class path; makes the R classes and target/resources.ap_ (aapt).
 set -e
 cd "$(dirname "$0")"
 gen=target/generated-sources/r
