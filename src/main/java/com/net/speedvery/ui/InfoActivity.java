@@ -10,12 +10,21 @@ import com.net.speedvery.databinding.ActivityInfoBinding;
 import com.viterbi.common.base.BaseActivity;
 import com.viterbi.common.base.BasePresenter;
 
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+
 public abstract class InfoActivity extends BaseActivity<ActivityInfoBinding, BasePresenter> {
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setDataBindingLayout(R.layout.activity_info);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     protected WifiManager getWifiManager() {

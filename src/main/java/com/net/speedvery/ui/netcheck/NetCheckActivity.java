@@ -31,11 +31,11 @@ public class NetCheckActivity extends InfoActivity {
         String wifiLine = summary + "\nWi-Fi信号：" + WifiManager.calculateSignalLevel(rssi, 5) + "/4（" + rssi + "dBm）";
         binding.tvInfo.setText(wifiLine);
         String gateway = Formatter.formatIpAddress(dhcp.gateway);
-        Observable.fromCallable(() -> InetAddress.getByName(gateway).isReachable(1000))
+        disposables.add(Observable.fromCallable(() -> InetAddress.getByName(gateway).isReachable(1000))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(false)
                 .subscribe(answers -> binding.tvInfo.setText(wifiLine + "\n网关 " + gateway + "：" + (answers ? "可以连通" : "无响应")
-                        + "\n结论：" + (connected && answers ? "网络正常" : "网络异常")));
+                        + "\n结论：" + (connected && answers ? "网络正常" : "网络异常"))));
     }
 }

@@ -24,7 +24,7 @@ public class NetOnlineDeviceActivity extends InfoActivity {
         binding.tvInfo.setText("正在扫描...");
         // DhcpInfo holds addresses with the first octet in the lowest byte.
         int network = dhcp.ipAddress & 0x00FFFFFF;
-        Observable.range(1, 254)
+        disposables.add(Observable.range(1, 254)
                 .flatMap(i -> Observable.just(i).subscribeOn(Schedulers.io())
                         .filter(host -> answers(Formatter.formatIpAddress(network | host << 24))), false, 32)
                 .take(20, TimeUnit.SECONDS)
@@ -34,7 +34,7 @@ public class NetOnlineDeviceActivity extends InfoActivity {
                     StringBuilder text = new StringBuilder("共发现 " + hosts.size() + " 个：");
                     for (int host : hosts) text.append('\n').append(Formatter.formatIpAddress(network | host << 24));
                     binding.tvInfo.setText(hosts.isEmpty() ? getNoneFound() : text);
-                });
+                }));
     }
 
     protected String getPageTitle() {
